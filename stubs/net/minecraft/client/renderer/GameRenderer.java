@@ -1,0 +1,12 @@
+// Stand-in for Minecraft: the game renderer, holding the camera.
+package net.minecraft.client.renderer;
+
+import net.minecraft.client.Camera;
+
+public class GameRenderer {
+    private final Camera camera = new Camera();
+
+    public Camera m_109153_() {
+        return camera;
+    }
+}

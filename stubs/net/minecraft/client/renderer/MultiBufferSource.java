@@ -1,0 +1,31 @@
+// Stand-in for Minecraft: buffers by render type; an immediate source over one builder.
+package net.minecraft.client.renderer;
+
+import com.mojang.blaze3d.vertex.BufferBuilder;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
+public interface MultiBufferSource {
+    VertexConsumer m_6299_(RenderType type);
+
+    static BufferSource m_109898_(BufferBuilder builder) {
+        return new BufferSource(builder);
+    }
+
+    class BufferSource implements MultiBufferSource {
+        private final BufferBuilder builder;
+
+        BufferSource(BufferBuilder builder) {
+            this.builder = builder;
+        }
+
+        @Override
+        public VertexConsumer m_6299_(RenderType type) {
+            return builder;
+        }
+
+        /** Draws what was added. */
+        public void m_109911_() {
+            builder.end();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft: a render type.
+package net.minecraft.client.renderer;
+
+public class RenderType {
+    private static final RenderType LINES = new RenderType();
+
+    public static RenderType m_110504_() {
+        return LINES;
+    }
+}

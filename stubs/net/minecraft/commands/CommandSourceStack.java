@@ -1,0 +1,26 @@
+// Stand-in for Minecraft: who runs a command; keeps the success messages.
+package net.minecraft.commands;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
+
+public class CommandSourceStack {
+    public final List<Component> messages = new ArrayList<>();
+    private final MinecraftServer server;
+
+    public CommandSourceStack(MinecraftServer server) {
+        this.server = server;
+    }
+
+    public MinecraftServer m_81377_() {
+        return server;
+    }
+
+    public void m_288197_(Supplier<Component> message, boolean broadcastToOps) {
+        messages.add(message.get());
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft: a named tag holding values by key.
+package net.minecraft.nbt;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CompoundTag {
+    private final Map<String, Object> tags = new HashMap<>();
+
+    public void m_128379_(String key, boolean value) { tags.put(key, value); }
+    public void m_128405_(String key, int value) { tags.put(key, value); }
+    public void m_128359_(String key, String value) { tags.put(key, value); }
+
+    public boolean m_128471_(String key) { return tags.get(key) instanceof Boolean b && b; }
+    public int m_128451_(String key) { return tags.get(key) instanceof Integer i ? i : 0; }
+    public String m_128461_(String key) { return tags.get(key) instanceof String s ? s : ""; }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft: a server dimension with its saved data.
+package net.minecraft.server.level;
+
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.DimensionDataStorage;
+
+public class ServerLevel extends Level {
+    private final DimensionDataStorage dataStorage = new DimensionDataStorage();
+
+    public ServerLevel() {
+        super(false, null);
+    }
+
+    public DimensionDataStorage m_8895_() {
+        return dataStorage;
+    }
+}
