@@ -24,7 +24,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraftforge.api.distmarker.Dist;
@@ -49,7 +48,6 @@ public final class Game {
 
     /** Loads the mod as Forge does on a client, starts the server and joins the player. */
     public Game(Class<?> modClass) {
-        Blocks.bootstrap();
         MinecraftForge.EVENT_BUS.clear();
         String modid = modClass.getAnnotation(Mod.class).value();
         Language.load(modid);

@@ -22,9 +22,4 @@ public class MutableComponent implements Component {
     public String getString() {
         return (translatable ? Language.get(text) : text) + appended;
     }
-
-    @Override
-    public String toString() {
-        return getString();
-    }
 }
