@@ -11,6 +11,8 @@ import com.example.tunnelmod.client.ClientTunnelData;
 import com.example.tunnelmod.data.TunnelSavedData;
 import com.example.tunnelmod.menu.TunnelMenu;
 
+import java.util.List;
+
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
@@ -33,7 +35,7 @@ class ServerJobsTest extends GameTest {
         assertSame(TunnelMod.TUNNEL_ITEM.get(), ForgeRegistries.ITEMS.m_7745_(new ResourceLocation("tunnelmod:tunnel_block")));
         assertSame(TunnelMod.TUNNEL_BLOCK_ENTITY.get(), ForgeRegistries.BLOCK_ENTITY_TYPES.m_7745_(new ResourceLocation("tunnelmod:tunnel_block_entity")));
         assertSame(TunnelMod.TUNNEL_MENU.get(), ForgeRegistries.MENU_TYPES.m_7745_(new ResourceLocation("tunnelmod:tunnel_menu")));
-        assertEquals(java.util.List.of(TunnelMod.TUNNEL_ITEM.get()),
+        assertEquals(List.of(TunnelMod.TUNNEL_ITEM.get()),
                 Registries.f_279569_.m_7745_(new ResourceLocation("tunnelmod:tunnel_tab")).displayItems());
     }
 
@@ -104,7 +106,7 @@ class ServerJobsTest extends GameTest {
         point("Set start", new BlockPos(0, 0, 0));
         point("Set end", new BlockPos(170, 170, 170));
         game.clickText("Dig");
-        assertEquals(java.util.List.of("开挖失败：尚未设置起点或终点", "开挖失败：起点与终点相同，无法开挖",
+        assertEquals(List.of("开挖失败：尚未设置起点或终点", "开挖失败：起点与终点相同，无法开挖",
                 "开挖失败：隧道长度不能超过 512 格", "开挖失败：隧道扫描区域过大，请缩短距离或减小截面尺寸"), chat());
         assertEquals(new BlockPos(170, 170, 170), data().getEnd());
         assertSame(Blocks.f_50069_, blockAt(START));
@@ -123,7 +125,7 @@ class ServerJobsTest extends GameTest {
         assertEquals(3, data().getWidth());
         assertEquals("minecraft:stone", data().getWallBlockId());
         assertTrue(chat().contains("已清除隧道神器的共享参数"));
-        assertTrue(frame().containsAll(java.util.List.of("Start: 未设置", "3", "Stone")));
+        assertTrue(frame().containsAll(List.of("Start: 未设置", "3", "Stone")));
     }
 
     @Test
