@@ -8,7 +8,6 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.Block;
@@ -39,9 +38,9 @@ public final class TunnelExample {
         game.aim(new BlockPos(18, 64, 0));
         game.clickText("Set end");
 
-        List<AbstractWidget> boxes = game.client.f_91080_.children().stream().filter(w -> w instanceof EditBox).toList();
-        typeInto(game, boxes.get(0), "5");
-        typeInto(game, boxes.get(1), "4");
+        List<EditBox> boxes = game.client.f_91080_.children().stream().filter(w -> w instanceof EditBox).map(w -> (EditBox) w).toList();
+        game.typeInto(boxes.get(0), "5");
+        game.typeInto(boxes.get(1), "4");
         game.clickText("Stone");
         game.clickText("Stone Bricks");
         game.clickText("Dig");
@@ -57,12 +56,5 @@ public final class TunnelExample {
             }
             out.println(row);
         }
-    }
-
-    /** Clicks the box, empties it and types the text. */
-    private static void typeInto(Game game, AbstractWidget box, String text) {
-        game.click(box.m_252754_() + 1, box.m_252907_() + 1);
-        game.press(259);
-        game.type(text);
     }
 }

@@ -15,6 +15,7 @@ import java.util.stream.Stream;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.locale.Language;
@@ -130,6 +131,15 @@ public final class Game {
     /** Types the text into the open screen. */
     public void type(String text) {
         text.chars().forEach(c -> client.f_91080_.charTyped((char) c));
+    }
+
+    /** Clicks the box, empties it with backspace and types the text. */
+    public void typeInto(EditBox box, String text) {
+        click(box.m_252754_() + 1, box.m_252907_() + 1);
+        while (!box.m_94155_().isEmpty()) {
+            press(259);
+        }
+        type(text);
     }
 
     /** A key press on the open screen. */

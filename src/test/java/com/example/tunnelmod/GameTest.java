@@ -6,7 +6,6 @@ import com.example.tunnelmod.data.TunnelSavedData;
 
 import java.util.List;
 
-import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -68,13 +67,9 @@ abstract class GameTest {
         game.clickText(button);
     }
 
-    /** Clicks the width (0) or height (1) box, empties it and types the text. */
+    /** Types into the width (0) or height (1) box. */
     void typeInto(int box, String text) {
-        AbstractWidget widget = boxes().get(box);
-        game.click(widget.m_252754_() + 1, widget.m_252907_() + 1);
-        game.press(259);
-        game.press(259);
-        game.type(text);
+        game.typeInto(boxes().get(box), text);
     }
 
     List<EditBox> boxes() {
