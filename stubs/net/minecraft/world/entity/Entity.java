@@ -21,11 +21,14 @@ public class Entity {
     public BlockPos m_20183_() { return position; }
     public boolean m_6144_() { return sneaking; }
 
-    /** A hit on the aimed block when it is not air and within distance, else a miss. */
+    /**
+     * A hit on the aimed block when it is not air and within distance, else, as in the game, a miss that is
+     * still a BlockHitResult: here at the end of a ray that runs straight up.
+     */
     public HitResult m_19907_(double distance, float partialTick, boolean hitFluids) {
         if (aim != null && !level.m_8055_(aim).m_60795_() && position.m_123331_(aim) <= distance * distance) {
             return new BlockHitResult(aim);
         }
-        return new HitResult();
+        return BlockHitResult.miss(position.m_7918_(0, (int) distance, 0));
     }
 }

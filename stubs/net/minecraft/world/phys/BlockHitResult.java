@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a ray hit on a block.
+// Stand-in for Minecraft: a ray's result on a block: a hit, or a miss at the block where the ray ended.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.BlockPos;
@@ -7,7 +7,16 @@ public class BlockHitResult extends HitResult {
     private final BlockPos pos;
 
     public BlockHitResult(BlockPos pos) {
+        this(pos, Type.BLOCK);
+    }
+
+    private BlockHitResult(BlockPos pos, Type type) {
+        super(type);
         this.pos = pos;
+    }
+
+    public static BlockHitResult miss(BlockPos end) {
+        return new BlockHitResult(end, Type.MISS);
     }
 
     public BlockPos m_82425_() {

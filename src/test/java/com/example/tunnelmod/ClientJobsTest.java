@@ -188,6 +188,9 @@ class ClientJobsTest extends GameTest {
         open();
         point("Set start", START);
         game.press(256);
+        game.aim(null);
+        game.tick();
+        assertFalse(frame().contains(HINT));
         game.aim(new BlockPos(2, 70, 5));
         game.tick();
         assertTrue(frame().contains(HINT));

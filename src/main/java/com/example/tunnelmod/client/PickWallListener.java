@@ -50,10 +50,10 @@ public final class PickWallListener {
 
         if (mc.f_91066_.f_92097_.m_90857_()) {
             while (mc.f_91066_.f_92097_.m_90859_()) {
-                // Ray reaches up to 128 blocks; a miss falls through to the "no block aimed"
-                // message.
+                // Ray reaches up to 128 blocks; a miss, which is still a BlockHitResult, falls
+                // through to the "no block aimed" message.
                 HitResult hit = mc.f_91074_.m_19907_(128.0D, 1.0F, false);
-                if (hit instanceof BlockHitResult blockHit) {
+                if (hit.m_6662_() == HitResult.Type.BLOCK && hit instanceof BlockHitResult blockHit) {
                     Block block = mc.f_91073_.m_8055_(blockHit.m_82425_()).m_60734_();
                     // Blocks.f_50016_ and the tunnel block itself are rejected and never sent as
                     // the wall block.

@@ -50,7 +50,7 @@ public final class TunnelAlignmentHint {
 
         if (start != null) {
             HitResult hit = mc.f_91074_.m_19907_(128.0D, 1.0F, false);
-            if (hit instanceof BlockHitResult blockHit) {
+            if (hit.m_6662_() == HitResult.Type.BLOCK && hit instanceof BlockHitResult blockHit) {
                 aimedBlock = blockHit.m_82425_();
                 if (end == null) {
                     // Aligned means the same X or the same Z as the start, and Y is ignored. Start

@@ -171,10 +171,10 @@ public class TunnelScreen extends AbstractContainerScreen<TunnelMenu> {
     private void onSetPoint(boolean isStart) {
         LocalPlayer player = this.f_96541_.f_91074_;
         if (player == null) return;
-        // Only a block hit sends a point. Any other hit result shows the no-target feedback and
-        // sends nothing.
+        // Only a block hit sends a point. A miss, though still a BlockHitResult, shows the
+        // no-target feedback and sends nothing.
         HitResult hit = player.m_19907_(128.0D, 1.0F, false);
-        if (hit instanceof BlockHitResult blockHit) {
+        if (hit.m_6662_() == HitResult.Type.BLOCK && hit instanceof BlockHitResult blockHit) {
             TunnelNetwork.sendToServer(new PacketSetTunnelPoint(m_6262_().getSourcePos(),
                     blockHit.m_82425_(), isStart));
         } else {
