@@ -9,7 +9,7 @@ import org.joml.Matrix4f;
 import org.joml.Vector3f;
 
 public class BufferBuilder implements VertexConsumer {
-    public record Vertex(float x, float y, float z, int color) {
+    public record Vertex(float x, float y, float z, int color, Vector3f normal) {
     }
 
     /** What end() drew, frame after frame. */
@@ -17,6 +17,7 @@ public class BufferBuilder implements VertexConsumer {
     private final List<Vertex> building = new ArrayList<>();
     private Vector3f position;
     private int color;
+    private Vector3f normal;
 
     @Override
     public VertexConsumer m_252986_(Matrix4f pose, float x, float y, float z) {
@@ -32,12 +33,13 @@ public class BufferBuilder implements VertexConsumer {
 
     @Override
     public VertexConsumer m_252939_(Matrix3f normal, float x, float y, float z) {
+        this.normal = normal.transform(x, y, z, new Vector3f());
         return this;
     }
 
     @Override
     public void m_5752_() {
-        building.add(new Vertex(position.x, position.y, position.z, color));
+        building.add(new Vertex(position.x, position.y, position.z, color, normal));
     }
 
     public void end() {

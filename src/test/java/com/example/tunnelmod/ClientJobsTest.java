@@ -13,6 +13,8 @@ import com.example.tunnelmod.network.PacketSyncTunnel;
 import com.example.tunnelmod.network.PacketUpdateTunnelParams;
 import com.example.tunnelmod.network.TunnelNetwork;
 
+import com.mojang.blaze3d.vertex.BufferBuilder.Vertex;
+
 import java.util.List;
 
 import net.minecraft.client.KeyMapping;
@@ -21,6 +23,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.client.event.RenderLevelStageEvent.Stage;
 
+import org.joml.Vector3f;
 import org.junit.jupiter.api.Test;
 
 class ClientJobsTest extends GameTest {
@@ -206,14 +209,25 @@ class ClientJobsTest extends GameTest {
     @Test
     void previewDrawsTheTrackAndBoxesAfterTranslucentBlocks() {
         ClientTunnelData.update(START, END);
-        assertEquals(10 + 24 + 24, game.renderStage(Stage.AFTER_TRANSLUCENT_BLOCKS).size());
+        assertLinesRunAlongTheirNormals(game.renderStage(Stage.AFTER_TRANSLUCENT_BLOCKS), 10 + 24 + 24);
         assertEquals(0, game.renderStage(Stage.AFTER_SKY).size());
         ClientTunnelData.update(START, null);
         game.aim(new BlockPos(10, 70, 3));
         game.tick();
         assertEquals(24, game.renderStage(Stage.AFTER_TRANSLUCENT_BLOCKS).size());
         holdTunnelItem();
-        assertEquals(10 + 24 + 24, game.renderStage(Stage.AFTER_TRANSLUCENT_BLOCKS).size());
+        assertLinesRunAlongTheirNormals(game.renderStage(Stage.AFTER_TRANSLUCENT_BLOCKS), 10 + 24 + 24);
+    }
+
+    /** The lines render type takes each vertex's normal as its line's direction. */
+    static void assertLinesRunAlongTheirNormals(List<Vertex> drawn, int count) {
+        assertEquals(count, drawn.size());
+        for (int i = 0; i < count; i += 2) {
+            Vertex a = drawn.get(i);
+            Vertex b = drawn.get(i + 1);
+            Vector3f along = new Vector3f(b.x() - a.x(), b.y() - a.y(), b.z() - a.z()).normalize();
+            assertTrue(along.equals(a.normal(), 1e-5f) && along.equals(b.normal(), 1e-5f), "line " + i / 2);
+        }
     }
 
     @Test

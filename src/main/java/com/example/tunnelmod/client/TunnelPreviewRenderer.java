@@ -85,6 +85,7 @@ public final class TunnelPreviewRenderer {
         float z2 = b.m_123343_() + 0.5F;
 
         float dx = x2 - x1;
+        float dy = y2 - y1;
         float dz = z2 - z1;
         // Length is horizontal only. If both ends share X and Z, nothing is drawn, which also
         // keeps the division below from dividing by zero.
@@ -97,20 +98,22 @@ public final class TunnelPreviewRenderer {
         float pz = dx / len;
         // Five parallel lines 0.11 apart span 0.44 blocks, centred on the axis.
         float[] offsets = {-0.22F, -0.11F, 0.0F, 0.11F, 0.22F};
+        // The lines render type takes the normal as the line's direction.
+        float len3 = (float) Math.sqrt(dx * dx + dy * dy + dz * dz);
 
         for (float off : offsets) {
             // Vertices go in pairs, one pair per line segment, so the count must stay even.
-            addVertex(consumer, pose, normal, camera, x1 + px * off, y1, z1 + pz * off, r, g, blue);
-            addVertex(consumer, pose, normal, camera, x2 + px * off, y2, z2 + pz * off, r, g, blue);
+            addVertex(consumer, pose, normal, camera, x1 + px * off, y1, z1 + pz * off, r, g, blue, dx / len3, dy / len3, dz / len3);
+            addVertex(consumer, pose, normal, camera, x2 + px * off, y2, z2 + pz * off, r, g, blue, dx / len3, dy / len3, dz / len3);
         }
     }
 
     /**
-     * Shifts world coordinates to be relative to the camera; the normal is always straight up.
+     * Shifts world coordinates to be relative to the camera; the normal is the line's unit direction.
      */
-    private static void addVertex(VertexConsumer consumer, Matrix4f pose, Matrix3f normal, Vec3 camera, float x, float y, float z, int r, int g, int b) {
+    private static void addVertex(VertexConsumer consumer, Matrix4f pose, Matrix3f normal, Vec3 camera, float x, float y, float z, int r, int g, int b, float nx, float ny, float nz) {
         consumer.m_252986_(pose, x - (float)camera.f_82479_, y - (float)camera.f_82480_, z - (float)camera.f_82481_)
-            .m_6122_(r, g, b, 255).m_252939_(normal, 0, 1, 0).m_5752_();
+            .m_6122_(r, g, b, 255).m_252939_(normal, nx, ny, nz).m_5752_();
     }
 
     private static void drawBox(VertexConsumer consumer, Matrix4f pose, Matrix3f normal, Vec3 camera, BlockPos pos, int color) {
@@ -145,8 +148,12 @@ public final class TunnelPreviewRenderer {
         for (int[] edge : edges) {
             float[] cornerA = corners[edge[0]];
             float[] cornerB = corners[edge[1]];
-            consumer.m_252986_(pose, cornerA[0], cornerA[1], cornerA[2]).m_6122_(r, g, b, 255).m_252939_(normal, 0, 1, 0).m_5752_();
-            consumer.m_252986_(pose, cornerB[0], cornerB[1], cornerB[2]).m_6122_(r, g, b, 255).m_252939_(normal, 0, 1, 0).m_5752_();
+            // Each edge is one block long, so its direction is already a unit normal.
+            float nx = cornerB[0] - cornerA[0];
+            float ny = cornerB[1] - cornerA[1];
+            float nz = cornerB[2] - cornerA[2];
+            consumer.m_252986_(pose, cornerA[0], cornerA[1], cornerA[2]).m_6122_(r, g, b, 255).m_252939_(normal, nx, ny, nz).m_5752_();
+            consumer.m_252986_(pose, cornerB[0], cornerB[1], cornerB[2]).m_6122_(r, g, b, 255).m_252939_(normal, nx, ny, nz).m_5752_();
         }
     }
 }
