@@ -10,6 +10,8 @@ import net.minecraft.server.MinecraftServer;
 
 public class CommandSourceStack {
     public final List<Component> messages = new ArrayList<>();
+    /** 4 for the server's own source; the host lowers it for a player who is no operator. */
+    public int permissionLevel = 4;
     private final MinecraftServer server;
 
     public CommandSourceStack(MinecraftServer server) {
@@ -18,6 +20,10 @@ public class CommandSourceStack {
 
     public MinecraftServer m_81377_() {
         return server;
+    }
+
+    public boolean m_6761_(int level) {
+        return permissionLevel >= level;
     }
 
     public void m_288197_(Supplier<Component> message, boolean broadcastToOps) {

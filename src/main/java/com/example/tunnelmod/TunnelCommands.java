@@ -19,6 +19,7 @@ public final class TunnelCommands {
     public static void onRegisterCommands(RegisterCommandsEvent event) {
         event.getDispatcher().register(
                 Commands.m_82127_("tunnel_reset")
+                        .requires(source -> source.m_6761_(2))
                         .executes(context -> resetAllTunnels(context.getSource()))
         );
     }

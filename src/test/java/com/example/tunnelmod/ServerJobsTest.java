@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.example.tunnelmod.block.entity.TunnelBlockEntity;
@@ -134,6 +135,10 @@ class ServerJobsTest extends GameTest {
             TunnelSavedData.get(level).setStart(START);
             TunnelSavedData.get(level).setWidth(9);
         }
+        CommandSourceStack player = new CommandSourceStack(game.server);
+        player.permissionLevel = 0;
+        assertThrows(IllegalArgumentException.class, () -> game.server.dispatcher.execute("tunnel_reset", player));
+        assertEquals(START, data().getStart());
         CommandSourceStack source = new CommandSourceStack(game.server);
         assertEquals(3, game.server.dispatcher.execute("tunnel_reset", source));
         assertEquals("已重置 3 个维度的隧道数据", source.messages.get(0).getString());
