@@ -24,6 +24,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
@@ -108,6 +109,12 @@ public final class Game {
     public void moveTo(BlockPos pos) {
         clientPlayer.position = pos;
         player.position = pos;
+    }
+
+    /** The player holds the stack in the main hand, on the client and on the server. */
+    public void hold(ItemStack stack) {
+        clientPlayer.mainHand = stack;
+        player.mainHand = stack;
     }
 
     /** A right click on the block, as the server handles it. */

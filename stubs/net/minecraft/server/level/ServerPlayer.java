@@ -12,7 +12,7 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 public class ServerPlayer extends Player {
     /** The connected client's player, set by the host when the player joins. */
     public LocalPlayer client;
-    public AbstractContainerMenu containerMenu;
+    public AbstractContainerMenu f_36096_;
     private int containerCounter;
 
     public ServerPlayer(ServerLevel level) {
@@ -28,7 +28,7 @@ public class ServerPlayer extends Player {
     /** Opens the server menu, then the client builds its own menu and screen for it. */
     public void m_5893_(SimpleMenuProvider provider) {
         containerCounter = containerCounter % 100 + 1;
-        containerMenu = provider.createMenu(containerCounter, inventory, this);
-        MenuScreens.create(containerMenu.getType(), Minecraft.m_91087_(), containerCounter, provider.getDisplayName());
+        f_36096_ = provider.createMenu(containerCounter, inventory, this);
+        MenuScreens.create(f_36096_.getType(), Minecraft.m_91087_(), containerCounter, provider.getDisplayName());
     }
 }

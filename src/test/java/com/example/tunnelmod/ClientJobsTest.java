@@ -9,6 +9,7 @@ import com.example.tunnelmod.client.ClientTunnelData;
 import com.example.tunnelmod.client.TunnelScreen;
 import com.example.tunnelmod.menu.TunnelMenu;
 import com.example.tunnelmod.network.PacketPickWall;
+import com.example.tunnelmod.network.PacketSetTunnelPoint;
 import com.example.tunnelmod.network.PacketSyncTunnel;
 import com.example.tunnelmod.network.PacketUpdateTunnelParams;
 import com.example.tunnelmod.network.TunnelNetwork;
@@ -31,7 +32,7 @@ class ClientJobsTest extends GameTest {
     static final List<String> PRESETS = List.of("Stone", "Andesite", "Polished Andesite", "Stone Bricks", "Deepslate", "White Concrete");
 
     void holdTunnelItem() {
-        game.clientPlayer.mainHand = new ItemStack(TunnelMod.TUNNEL_ITEM.get());
+        game.hold(new ItemStack(TunnelMod.TUNNEL_ITEM.get()));
     }
 
     @Test
@@ -86,7 +87,8 @@ class ClientJobsTest extends GameTest {
         assertEquals(START, ClientTunnelData.getStart());
         assertEquals(END, ClientTunnelData.getEnd());
         point("Set start", new BlockPos(600, 64, 0));
-        assertEquals(List.of("设置失败：目标方块距离隧道方块超过 512 格"), chat());
+        TunnelNetwork.sendToServer(new PacketSetTunnelPoint(new BlockPos(600, 64, 0), new BlockPos(600, 64, 0), true));
+        assertEquals(List.of("设置失败：目标方块距离隧道方块超过 512 格", "设置失败：目标方块距离隧道方块超过 512 格"), chat());
         assertEquals(START, data().getStart());
         game.aim(null);
         game.clickText("Set start");
@@ -164,6 +166,7 @@ class ClientJobsTest extends GameTest {
 
     @Test
     void serverIgnoresABadWall() {
+        open();
         for (String id : List.of("minecraft:nothing", "tunnelmod:tunnel_block", "Bad Id!")) {
             TunnelNetwork.sendToServer(new PacketUpdateTunnelParams(SOURCE, 3, 3, id));
         }

@@ -11,6 +11,12 @@ import com.example.tunnelmod.block.entity.TunnelBlockEntity;
 import com.example.tunnelmod.client.ClientTunnelData;
 import com.example.tunnelmod.data.TunnelSavedData;
 import com.example.tunnelmod.menu.TunnelMenu;
+import com.example.tunnelmod.network.PacketClearTunnel;
+import com.example.tunnelmod.network.PacketExecuteDig;
+import com.example.tunnelmod.network.PacketOpenTunnelGui;
+import com.example.tunnelmod.network.PacketSetTunnelPoint;
+import com.example.tunnelmod.network.PacketUpdateTunnelParams;
+import com.example.tunnelmod.network.TunnelNetwork;
 
 import java.util.List;
 
@@ -50,7 +56,7 @@ class ServerJobsTest extends GameTest {
     void rightClickOpensTheScreenAndSyncs() {
         data().setStart(START);
         assertEquals(InteractionResult.CONSUME, game.rightClick(SOURCE));
-        assertInstanceOf(TunnelMenu.class, game.player.containerMenu);
+        assertInstanceOf(TunnelMenu.class, game.player.f_36096_);
         assertEquals(SOURCE, open().m_6262_().getSourcePos());
         assertEquals(START, ClientTunnelData.getStart());
         assertTrue(frame().contains("Start: 2, 64, 0"));
@@ -112,6 +118,24 @@ class ServerJobsTest extends GameTest {
         assertEquals(new BlockPos(170, 170, 170), data().getEnd());
         assertSame(Blocks.f_50069_, blockAt(START));
         assertSame(Blocks.f_50069_, blockAt(new BlockPos(10, 64, 0)));
+    }
+
+    @Test
+    void serverIgnoresTunnelPacketsFromAPlayerNotUsingTheTunnel() {
+        data().setStart(START);
+        data().setEnd(END);
+        TunnelNetwork.sendToServer(new PacketOpenTunnelGui());
+        TunnelNetwork.sendToServer(new PacketExecuteDig(SOURCE));
+        TunnelNetwork.sendToServer(new PacketClearTunnel(SOURCE));
+        TunnelNetwork.sendToServer(new PacketUpdateTunnelParams(SOURCE, 9, 9, "minecraft:andesite"));
+        TunnelNetwork.sendToServer(new PacketSetTunnelPoint(SOURCE, END, true));
+        assertNull(game.client.f_91080_);
+        assertSame(Blocks.f_50069_, blockAt(new BlockPos(10, 64, 0)));
+        assertEquals(START, data().getStart());
+        assertEquals(END, data().getEnd());
+        assertEquals(3, data().getWidth());
+        assertEquals("minecraft:stone", data().getWallBlockId());
+        assertEquals(List.of(), chat());
     }
 
     @Test

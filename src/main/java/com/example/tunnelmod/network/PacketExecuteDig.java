@@ -2,6 +2,7 @@ package com.example.tunnelmod.network;
 
 import com.example.tunnelmod.TunnelExcavator;
 import com.example.tunnelmod.data.TunnelSavedData;
+import com.example.tunnelmod.menu.TunnelMenu;
 
 import java.util.function.Supplier;
 
@@ -35,7 +36,7 @@ public class PacketExecuteDig {
             if (!ctx.get().getDirection().getReceptionSide().isServer()) return;
 
             ServerPlayer player = ctx.get().getSender();
-            if (player == null) return;
+            if (player == null || !(player.f_36096_ instanceof TunnelMenu)) return;
 
             ServerLevel level = (ServerLevel) player.m_9236_();
             TunnelSavedData data = TunnelSavedData.get(level);

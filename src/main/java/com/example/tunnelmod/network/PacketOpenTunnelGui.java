@@ -1,5 +1,7 @@
 package com.example.tunnelmod.network;
 
+import com.example.tunnelmod.TunnelMod;
+
 import java.util.function.Supplier;
 
 import net.minecraft.network.FriendlyByteBuf;
@@ -24,7 +26,7 @@ public class PacketOpenTunnelGui {
             if (!ctx.get().getDirection().getReceptionSide().isServer()) return;
 
             ServerPlayer player = ctx.get().getSender();
-            if (player == null) return;
+            if (player == null || !player.m_21205_().m_150930_(TunnelMod.TUNNEL_ITEM.get())) return;
 
             TunnelNetwork.openTunnelGui(player, (ServerLevel) player.m_9236_(), player.m_20183_());
         });

@@ -1,6 +1,7 @@
 package com.example.tunnelmod.network;
 
 import com.example.tunnelmod.data.TunnelSavedData;
+import com.example.tunnelmod.menu.TunnelMenu;
 
 import java.util.function.Supplier;
 
@@ -40,13 +41,13 @@ public class PacketSetTunnelPoint {
             if (!ctx.get().getDirection().getReceptionSide().isServer()) return;
 
             ServerPlayer player = ctx.get().getSender();
-            if (player == null) return;
+            if (player == null || !(player.f_36096_ instanceof TunnelMenu menu)) return;
 
             ServerLevel level = (ServerLevel) player.m_9236_();
             TunnelSavedData data = TunnelSavedData.get(level);
 
-            // 距离校验：目标方块和隧道神器方块距离不能超过 512
-            if (msg.sourcePos.m_123331_(msg.targetPos) > 256.0 * 1024.0) {
+            // 距离校验：目标方块和服务端菜单记录的隧道神器方块距离不能超过 512
+            if (menu.getSourcePos().m_123331_(msg.targetPos) > 256.0 * 1024.0) {
                 player.m_213846_(Component.m_237113_("设置失败：目标方块距离隧道方块超过 512 格"));
                 return;
             }
