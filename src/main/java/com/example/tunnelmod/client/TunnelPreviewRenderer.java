@@ -100,11 +100,14 @@ public final class TunnelPreviewRenderer {
         float[] offsets = {-0.22F, -0.11F, 0.0F, 0.11F, 0.22F};
         // The lines render type takes the normal as the line's direction.
         float len3 = (float) Math.sqrt(dx * dx + dy * dy + dz * dz);
+        float nx = dx / len3;
+        float ny = dy / len3;
+        float nz = dz / len3;
 
         for (float off : offsets) {
             // Vertices go in pairs, one pair per line segment, so the count must stay even.
-            addVertex(consumer, pose, normal, camera, x1 + px * off, y1, z1 + pz * off, r, g, blue, dx / len3, dy / len3, dz / len3);
-            addVertex(consumer, pose, normal, camera, x2 + px * off, y2, z2 + pz * off, r, g, blue, dx / len3, dy / len3, dz / len3);
+            addVertex(consumer, pose, normal, camera, x1 + px * off, y1, z1 + pz * off, r, g, blue, nx, ny, nz);
+            addVertex(consumer, pose, normal, camera, x2 + px * off, y2, z2 + pz * off, r, g, blue, nx, ny, nz);
         }
     }
 
