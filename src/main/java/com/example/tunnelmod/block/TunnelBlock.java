@@ -44,7 +44,7 @@ public class TunnelBlock extends Block implements EntityBlock {
             return InteractionResult.SUCCESS;
         }
 
-        TunnelNetwork.openTunnelGui((ServerPlayer)(Object)player, (ServerLevel)(Object)level, pos);
+        TunnelNetwork.openTunnelGui((ServerPlayer) player, (ServerLevel) level, pos);
         return InteractionResult.CONSUME;
     }
 }

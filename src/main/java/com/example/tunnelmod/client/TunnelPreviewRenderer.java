@@ -125,9 +125,9 @@ public final class TunnelPreviewRenderer {
         int b = color & 0xFF;
 
         // Camera offset is subtracted here, because the corners below skip addVertex.
-        float x = (float)pos.m_123341_() - (float)camera.f_82479_;
-        float y = (float)pos.m_123342_() - (float)camera.f_82480_;
-        float z = (float)pos.m_123343_() - (float)camera.f_82481_;
+        float x = pos.m_123341_() - (float)camera.f_82479_;
+        float y = pos.m_123342_() - (float)camera.f_82480_;
+        float z = pos.m_123343_() - (float)camera.f_82481_;
 
         float[][] corners = {
             {x, y, z},

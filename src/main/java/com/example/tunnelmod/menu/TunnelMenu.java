@@ -8,7 +8,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.ItemStack;
 
 public class TunnelMenu extends AbstractContainerMenu {
@@ -27,7 +26,7 @@ public class TunnelMenu extends AbstractContainerMenu {
     }
 
     public TunnelMenu(int containerId, Inventory playerInventory, TunnelSavedData savedData, BlockPos sourcePos) {
-        super((MenuType) TunnelMod.TUNNEL_MENU.get(), containerId);
+        super(TunnelMod.TUNNEL_MENU.get(), containerId);
         this.savedData = savedData;
         this.sourcePos = sourcePos;
 

@@ -75,7 +75,7 @@ public class PacketSyncTunnel {
 
                 Screen screen = mc.f_91080_;
                 if (screen instanceof TunnelScreen tunnelScreen) {
-                    TunnelMenu menu = (TunnelMenu) tunnelScreen.m_6262_();
+                    TunnelMenu menu = tunnelScreen.m_6262_();
                     // 验证同步包是否属于当前菜单（sourcePos 为 ZERO 时接受任意同步）
                     if (menu.getSourcePos().equals(BlockPos.f_121853_) || menu.getSourcePos().equals(msg.sourcePos)) {
                         menu.applySyncData(msg);
