@@ -18,7 +18,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 @OnlyIn(Dist.CLIENT)
-@Mod.EventBusSubscriber(modid = "tunnelmod", value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = TunnelMod.MODID, value = Dist.CLIENT)
 public final class PickWallListener {
     private PickWallListener() {
     }

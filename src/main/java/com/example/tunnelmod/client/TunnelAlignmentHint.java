@@ -1,5 +1,7 @@
 package com.example.tunnelmod.client;
 
+import com.example.tunnelmod.TunnelMod;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.core.BlockPos;
@@ -13,7 +15,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 @OnlyIn(Dist.CLIENT)
-@Mod.EventBusSubscriber(modid = "tunnelmod", value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = TunnelMod.MODID, value = Dist.CLIENT)
 public final class TunnelAlignmentHint {
     private static BlockPos aimedBlock = null;
     private static boolean aligned = false;

@@ -20,7 +20,7 @@ import org.joml.Matrix3f;
 import org.joml.Matrix4f;
 
 @OnlyIn(Dist.CLIENT)
-@Mod.EventBusSubscriber(modid = "tunnelmod", value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = TunnelMod.MODID, value = Dist.CLIENT)
 public final class TunnelPreviewRenderer {
     private static final int LINE_COLOR = 0xFFFFE040;
     private static final int MARKER_COLOR = 0xFF40E0FF;

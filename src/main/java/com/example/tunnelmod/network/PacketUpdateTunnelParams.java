@@ -1,5 +1,6 @@
 package com.example.tunnelmod.network;
 
+import com.example.tunnelmod.TunnelMod;
 import com.example.tunnelmod.data.TunnelSavedData;
 import com.example.tunnelmod.menu.TunnelMenu;
 
@@ -63,7 +64,7 @@ public class PacketUpdateTunnelParams {
             try {
                 ResourceLocation loc = new ResourceLocation(msg.wallBlockId);
                 boolean valid = BuiltInRegistries.f_256975_.m_7804_(loc)
-                        && !loc.equals(new ResourceLocation("tunnelmod", "tunnel_block"));
+                        && !loc.equals(new ResourceLocation(TunnelMod.MODID, "tunnel_block"));
                 if (valid) {
                     data.setWallBlockId(msg.wallBlockId);
                 } else {

@@ -1,5 +1,6 @@
 package com.example.tunnelmod.network;
 
+import com.example.tunnelmod.TunnelMod;
 import com.example.tunnelmod.data.TunnelSavedData;
 import com.example.tunnelmod.menu.TunnelMenu;
 
@@ -27,7 +28,7 @@ public final class TunnelNetwork {
      * raise it whenever a packet layout or id changes.
      */
     public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
-            new ResourceLocation("tunnelmod", "main"),
+            new ResourceLocation(TunnelMod.MODID, "main"),
             () -> PROTOCOL_VERSION,
             version -> PROTOCOL_VERSION.equals(version),
             version -> PROTOCOL_VERSION.equals(version));
