@@ -7,6 +7,9 @@ import com.example.tunnelmod.network.PacketSetTunnelPoint;
 import com.example.tunnelmod.network.PacketUpdateTunnelParams;
 import com.example.tunnelmod.network.TunnelNetwork;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.EditBox;
@@ -68,7 +71,7 @@ public class TunnelScreen extends AbstractContainerScreen<TunnelMenu> {
      * List order is the dropdown row order. Row i in both drawing and click handling is element i
      * of effectiveWallOptions, which starts with these entries.
      */
-    private static final java.util.List<String> WALL_OPTIONS = java.util.List.of(
+    private static final List<String> WALL_OPTIONS = List.of(
             "minecraft:stone",
             "minecraft:andesite",
             "minecraft:polished_andesite",
@@ -197,8 +200,8 @@ public class TunnelScreen extends AbstractContainerScreen<TunnelMenu> {
      * and is highlighted as selected. The list is rebuilt on each call, and both click and draw
      * use it, so their row indices agree.
      */
-    private java.util.List<String> effectiveWallOptions() {
-        java.util.List<String> list = new java.util.ArrayList<>(WALL_OPTIONS);
+    private List<String> effectiveWallOptions() {
+        List<String> list = new ArrayList<>(WALL_OPTIONS);
         if (!list.contains(m_6262_().getWallBlockId())) {
             list.add(m_6262_().getWallBlockId());
         }
@@ -297,7 +300,7 @@ public class TunnelScreen extends AbstractContainerScreen<TunnelMenu> {
         if (dropdownOpen && button == 0) {
             int x = f_97735_ + DROPDOWN_X;
             int listTop = f_97736_ + DROPDOWN_TOP;
-            java.util.List<String> options = effectiveWallOptions();
+            List<String> options = effectiveWallOptions();
             int listBottom = listTop + options.size() * DROPDOWN_ROW_H;
             if (mouseX >= x && mouseX <= x + DROPDOWN_W && mouseY >= listTop && mouseY <= listBottom) {
                 // Rows are 10 high, so a click 25 below the list top picks row 2. A click exactly
@@ -371,7 +374,7 @@ public class TunnelScreen extends AbstractContainerScreen<TunnelMenu> {
         if (dropdownOpen) {
             int x = left + DROPDOWN_X;
             int listTop = top + DROPDOWN_TOP;
-            java.util.List<String> options = effectiveWallOptions();
+            List<String> options = effectiveWallOptions();
             int rows = options.size();
             guiGraphics.m_280509_(x - 1, listTop - 1, x + DROPDOWN_W + 1, listTop + rows * DROPDOWN_ROW_H + 1, 0xFF50505C);
             for (int i = 0; i < rows; i++) {
