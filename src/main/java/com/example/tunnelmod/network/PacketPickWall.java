@@ -44,7 +44,7 @@ public class PacketPickWall {
             ServerLevel level = (ServerLevel) player.m_9236_();
 
             // 限制拾取范围：超过 512 格拒绝
-            if (player.m_20183_().m_123331_(msg.targetPos) > 256.0 * 1024.0) {
+            if (player.m_20183_().m_123331_(msg.targetPos) > 512.0 * 512.0) {
                 player.m_213846_(Component.m_237113_("拾取失败：目标方块距离过远"));
                 return;
             }

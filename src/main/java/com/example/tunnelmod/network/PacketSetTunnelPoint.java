@@ -47,7 +47,7 @@ public class PacketSetTunnelPoint {
             TunnelSavedData data = TunnelSavedData.get(level);
 
             // 距离校验：目标方块和服务端菜单记录的隧道神器方块距离不能超过 512
-            if (menu.getSourcePos().m_123331_(msg.targetPos) > 256.0 * 1024.0) {
+            if (menu.getSourcePos().m_123331_(msg.targetPos) > 512.0 * 512.0) {
                 player.m_213846_(Component.m_237113_("设置失败：目标方块距离隧道方块超过 512 格"));
                 return;
             }
