@@ -18,7 +18,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 
 /**
- * Block with a TunnelBlockEntity; using it without m_6144_ opens the tunnel screen through
+ * Block with a TunnelBlockEntity; using it without sneaking opens the tunnel screen through
  * TunnelNetwork.
  */
 public class TunnelBlock extends Block implements EntityBlock {

@@ -16,8 +16,8 @@ public class DarkButton extends Button {
 
     @Override
     protected void m_87963_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
-        // ARGB background picked from three values; the m_198029_ result only matters while
-        // f_93623_ is true.
+        // ARGB background picked from three values; hovering only matters while the button is
+        // active.
         int bgColor = f_93623_ ? (m_198029_() ? 0xFF3E3E4A : 0xFF2A2A34) : 0xFF1A1A22;
         guiGraphics.m_280509_(m_252754_(), m_252907_(), m_252754_() + m_5711_(), m_252907_() + m_93694_(), bgColor);
         // A light one-pixel strip on top and a dark one on the bottom give a bevelled edge.

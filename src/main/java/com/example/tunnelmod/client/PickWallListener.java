@@ -31,7 +31,7 @@ public final class PickWallListener {
         }
 
         Minecraft mc = Minecraft.m_91087_();
-        // Does nothing while f_91080_ is set or while there is no player or level.
+        // Does nothing while a screen is open or while there is no player or level.
         if (mc.f_91080_ != null || mc.f_91074_ == null || mc.f_91073_ == null) {
             return;
         }
@@ -55,7 +55,7 @@ public final class PickWallListener {
                 HitResult hit = mc.f_91074_.m_19907_(128.0D, 1.0F, false);
                 if (hit.m_6662_() == HitResult.Type.BLOCK && hit instanceof BlockHitResult blockHit) {
                     Block block = mc.f_91073_.m_8055_(blockHit.m_82425_()).m_60734_();
-                    // Blocks.f_50016_ and the tunnel block itself are rejected and never sent as
+                    // Air and the tunnel block itself are rejected and never sent as
                     // the wall block.
                     if (block != Blocks.f_50016_ && !block.m_49966_().m_60713_(TunnelMod.TUNNEL_BLOCK.get())) {
                         TunnelNetwork.sendToServer(new PacketPickWall(blockHit.m_82425_()));

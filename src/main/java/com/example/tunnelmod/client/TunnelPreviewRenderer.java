@@ -45,8 +45,8 @@ public final class TunnelPreviewRenderer {
         Matrix4f pose = poseStack.m_85850_().m_252922_();
         Matrix3f normal = poseStack.m_85850_().m_252943_();
         Vec3 camera = Minecraft.m_91087_().f_91063_.m_109153_().m_90583_();
-        // Private buffer source over the shared tesselator buffer. Nothing appears until m_109911_
-        // at the end, so every vertex must be added before that call.
+        // Private buffer source over the shared tesselator buffer. Nothing appears until the batch is
+        // drawn at the end, so every vertex must be added before that call.
         MultiBufferSource.BufferSource buffers = MultiBufferSource.m_109898_(Tesselator.m_85913_().m_85915_());
         VertexConsumer consumer = buffers.m_6299_(RenderType.m_110504_());
 

@@ -156,7 +156,7 @@ public class TunnelScreen extends AbstractContainerScreen<TunnelMenu> {
     }
 
     /**
-     * A box is only overwritten when its m_93696_() check is false. The flag is raised around the
+     * A box is only overwritten while it is not focused. The flag is raised around the
      * writes so the box callbacks stay silent.
      */
     public void refreshFromMenu() {

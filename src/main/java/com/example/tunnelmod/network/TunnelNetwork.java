@@ -17,7 +17,7 @@ import net.minecraftforge.network.PacketDistributor;
 import net.minecraftforge.network.simple.SimpleChannel;
 
 /**
- * Regjistron të gjitha pakujt e rrjetit dhe metodat ndihmëse për dërgim.
+ * Registers all network packets and holds the helper methods for sending them.
  */
 public final class TunnelNetwork {
 
